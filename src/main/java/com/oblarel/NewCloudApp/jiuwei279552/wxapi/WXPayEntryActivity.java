@@ -63,11 +63,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			if (resp.errCode == 0) {
-				Intent mintent = new Intent();
 				String WX_Outtradeno = "";
-				String WX_attach = "";
 				// Both static fields are joined, so only one is expected to be non-empty.
-				WX_attach = AboutActivity.WX_attach + NewAboutActivity.WX_attach;
+				String WX_attach = AboutActivity.WX_attach + NewAboutActivity.WX_attach;
 				Toast.makeText(this, "支付成功", Toast.LENGTH_LONG).show();
 				// The iswxpaynew flag wins over iswxpay. Its return URL gets only the attach
 				// value, never the order number.
@@ -135,7 +133,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 								}
 							} else {
 								if (!WX_attach.equalsIgnoreCase("")) {
-									webUrl = webUrl + "?" + "attach="
+									webUrl = webUrl + "?attach="
 											+ WX_attach;
 								}
 							}
